@@ -14,7 +14,7 @@ public class TemperatureUtils {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Battery temperature is reported in tenths of a degree, so 352 becomes 35.2.
-            float temperature = intent.getIntExtra("temperature", 0) / 10.0F;
+            double temperature = intent.getIntExtra("temperature", 0) / 10.0;
 
             try {
                 JSONObject jo = new JSONObject();

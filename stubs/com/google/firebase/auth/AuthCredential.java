@@ -1,0 +1,12 @@
+// Stand-in for a Firebase Auth credential (not served from Maven Central): a provider's token.
+package com.google.firebase.auth;
+
+public class AuthCredential {
+    final String provider;
+    final String token;
+
+    AuthCredential(String provider, String token) {
+        this.provider = provider;
+        this.token = token;
+    }
+}
