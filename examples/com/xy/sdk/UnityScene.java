@@ -5,17 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
@@ -31,15 +25,12 @@ import java.util.TreeMap;
  * "intent [json]", "battery <tenths>", "#" for a comment. After each line it prints what Unity
  * received and each screen and service the app started.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class UnityScene {
-    private ActivityController<UnityPlayerActivity> controller;
+public class UnityScene extends UnityActivityTest {
     private int messagesPrinted;
 
     @Test
     public void play() throws Exception {
-        controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         printWhatHappened();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("scene", "examples/sample.scene")))) {
             line = line.trim();
@@ -54,13 +45,10 @@ public class UnityScene {
     }
 
     private void run(String word, String rest) throws Exception {
-        UnityPlayerActivity activity = controller.get();
         switch (word) {
             case "result":
                 String[] words = rest.split(" ", 2);
-                IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-                shadowOf(activity).receiveResult(request.intent, Integer.parseInt(words[0]),
-                        intentWith(words.length > 1 ? words[1] : "{}"));
+                answer(Integer.parseInt(words[0]), intentWith(words.length > 1 ? words[1] : "{}"));
                 break;
             case "intent":
                 controller.newIntent(intentWith(rest.isEmpty() ? "{}" : rest));
@@ -90,8 +78,7 @@ public class UnityScene {
     }
 
     private void printWhatHappened() {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<ShadowLog.LogItem> messages = ShadowLog.getLogsForTag("Unity");
+        List<ShadowLog.LogItem> messages = messages();
         for (; messagesPrinted < messages.size(); messagesPrinted++) {
             System.out.println(messages.get(messagesPrinted).msg);
         }

@@ -63,7 +63,7 @@ public class LoginTest extends UnityActivityTest {
     @Test
     public void deleteAccountRemovesTheUser() throws Exception {
         login("google", Activity.RESULT_OK, new Intent().putExtra("id", "g-3").putExtra("idToken", "google-token-3"));
-        assertEquals("AppRoot OnSdkMessage {\"cmd\":122,\"code\":1}", command(SDKCommand.DEL_ACCOUNT, ""));
+        assertEquals(UNITY + "{\"cmd\":122,\"code\":1}", command(SDKCommand.DEL_ACCOUNT, ""));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 

@@ -14,8 +14,6 @@ import android.provider.Settings;
 import org.junit.Test;
 
 public class NotificationsTest extends UnityActivityTest {
-    private static final String UNITY = "AppRoot OnSdkMessage ";
-
     @Test
     public void initAsksForThePermissionOnlyWhenNotGranted() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);

@@ -15,7 +15,6 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 
 public class ShareTest extends UnityActivityTest {
-    private static final String UNITY = "AppRoot OnSdkMessage ";
     private static final String LINK = "{\"platform\":\"facebook\",\"type\":1,\"title\":\"Come play\",\"source\":\"https://example.com/utlas\"}";
 
     @Test

@@ -20,6 +20,8 @@ import java.util.List;
 /** Launches the game's activity as Android does; Unity's part is played through SDKAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class UnityActivityTest {
+    protected static final String UNITY = "AppRoot OnSdkMessage ";
+
     protected ActivityController<UnityPlayerActivity> controller;
     protected UnityPlayerActivity activity;
 
