@@ -10,6 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.GoogleAuthProvider;
@@ -68,15 +69,25 @@ public class GoogleLoginSDK extends FirebaseLoginSDKBase {
 
     @Override
     public void login() {
-        // A previously signed-in account skips the Google UI; its cached ID token goes to Firebase
-        // directly.
+        // A previously signed-in account skips the Google UI. Its cached ID token expires after
+        // about an hour, so a silent sign-in fetches a fresh one for Firebase; if that fails, the
+        // Google UI is shown.
         GoogleSignInAccount lastAcc = GoogleSignIn.getLastSignedInAccount(UnityPlayer.currentActivity);
         if (lastAcc == null) {
             Intent signInIntent = mGoogleSignInClient.getSignInIntent();
             UnityPlayer.currentActivity.startActivityForResult(signInIntent, RC_SIGN_IN);
         } else {
-            AuthCredential credential = GoogleAuthProvider.getCredential(lastAcc.getIdToken(), null);
-            authWithFirebase(credential);
+            mGoogleSignInClient.silentSignIn().addOnCompleteListener(new OnCompleteListener<GoogleSignInAccount>() {
+                @Override
+                public void onComplete(Task<GoogleSignInAccount> task) {
+                    if (task.isSuccessful()) {
+                        AuthCredential credential = GoogleAuthProvider.getCredential(task.getResult().getIdToken(), null);
+                        authWithFirebase(credential);
+                    } else {
+                        UnityPlayer.currentActivity.startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
+                    }
+                }
+            });
         }
     }
 

@@ -60,8 +60,8 @@ public class ShareFaceBook implements ISDKShare {
     public void share(JSONObject data) {
         try {
             // Type 1 shares a link, with "title" used as the quote. Type 2 shares a local image
-            // scaled toward imgWidth/imgHeight. Any other type shows nothing and sends no
-            // callback.
+            // scaled toward imgWidth/imgHeight; an image that cannot be read sends 1001 "image
+            // error". Any other type shows nothing and sends no callback.
             shareType = data.getInt("type");
             if (shareType == 1) {
                 String title = data.getString("title");
@@ -77,6 +77,10 @@ public class ShareFaceBook implements ISDKShare {
                 int width = data.getInt("imgWidth");
                 int height = data.getInt("imgHeight");
                 Bitmap bitmap = ShareUtil.readBitmapFromFileDescriptor(imagePath, width, height);
+                if (bitmap == null) {
+                    ShareUtil.ShareCallBack(ShareUtil.CODE_ERROR, "image error");
+                    return;
+                }
                 SharePhoto sharePhoto = new SharePhoto.Builder().setBitmap(bitmap).build();
                 SharePhotoContent content = new SharePhotoContent.Builder()
                         .addPhoto(sharePhoto)

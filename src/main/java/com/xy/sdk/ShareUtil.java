@@ -57,9 +57,7 @@ public class ShareUtil {
 
     public static Bitmap readBitmapFromFileDescriptor(String imagePath, int Width, int Height) {
         //文件流
-        FileInputStream fs = null;
-        try {
-            fs = new FileInputStream(imagePath);
+        try (FileInputStream fs = new FileInputStream(imagePath)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             //只解码尺寸
             options.inJustDecodeBounds = true;

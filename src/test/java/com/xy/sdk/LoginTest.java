@@ -14,6 +14,9 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 public class LoginTest extends UnityActivityTest {
     private JSONObject login(String type, int resultCode, Intent data) throws Exception {
@@ -32,6 +35,11 @@ public class LoginTest extends UnityActivityTest {
         assertEquals(1, login.getInt("code"));
         assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), login.getString("userId"));
         assertFalse(login.getString("token").isEmpty());
+
+        // The game starts again over an hour later: Google keeps the account, its ID token has expired.
+        SDKAdapter.sCurLoginSDK = null;
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
+        assertEquals(1, json(command(SDKCommand.LOGIN, "google")).getInt("code"));
     }
 
     @Test
