@@ -74,7 +74,7 @@ public class FirebaseLoginSDKBase {
     protected void onLoginFail(String error) {
         try {
             JSONObject json = new JSONObject();
-            json.put("cmd", 104);
+            json.put("cmd", SDKCommand.ON_LOGIN);
             json.put("code", 0);
             json.put("userId", 0);
             json.put("token", "");
@@ -97,7 +97,7 @@ public class FirebaseLoginSDKBase {
                     String token = task.getResult().getToken();
                     try {
                         JSONObject json = new JSONObject();
-                        json.put("cmd", 104);
+                        json.put("cmd", SDKCommand.ON_LOGIN);
                         json.put("code", 1);
                         json.put("userId", idStr);
                         json.put("token", token);
@@ -118,7 +118,7 @@ public class FirebaseLoginSDKBase {
     protected void onDelAccountSucc() {
         try {
             JSONObject json = new JSONObject();
-            json.put("cmd", 122);
+            json.put("cmd", SDKCommand.ON_DEL_ACCOUNT);
             json.put("code", 1);
             sendUnityMessage(json.toString());
         } catch (Exception e) {

@@ -42,7 +42,7 @@ public class ShareUtil {
                 break;
             default:
                 curShare = null;
-                ShareCallBack(1001, "platform error");
+                ShareCallBack(CODE_ERROR, "platform error");
                 break;
         }
         curShare = newTarget;
