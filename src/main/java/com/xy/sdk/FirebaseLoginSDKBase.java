@@ -86,14 +86,13 @@ public class FirebaseLoginSDKBase {
     }
 
     protected void onLoginSucc(FirebaseUser firebaseUser) {
-        FirebaseUser user = firebaseUser;
         // true forces a fresh ID token from the server instead of a cached one.
         firebaseUser.getIdToken(true).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
             @Override
             public void onComplete(Task<GetTokenResult> task) {
                 if (task.isSuccessful()) {
-                    String idStr = user.getUid();
-                    String userName = user.getDisplayName();
+                    String idStr = firebaseUser.getUid();
+                    String userName = firebaseUser.getDisplayName();
                     String token = task.getResult().getToken();
                     try {
                         JSONObject json = new JSONObject();
